@@ -44,8 +44,12 @@ public abstract class AppTestBase {
 	protected ActivityController<AppActivity> controller;
 	protected AppActivity activity;
 
+	/** Serves the app data unless the JVM's proxy settings already point APP_DATA_URL's host elsewhere. */
 	@BeforeClass
 	public static void startAppDataServer() throws IOException {
+		if (System.getProperty("http.proxyHost") != null) {
+			return;
+		}
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/app/internal/data_a.php", new HttpHandler() {
 			public void handle(HttpExchange exchange) throws IOException {
