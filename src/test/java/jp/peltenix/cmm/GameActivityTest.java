@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ public class GameActivityTest extends AppTestBase {
 		launch();
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		assertTrue(((ViewGroup) content.getChildAt(0)).getChildAt(0) instanceof Cocos2dxGLSurfaceView);
+		assertEquals(AudioManager.STREAM_MUSIC, activity.getVolumeControlStream());
 		assertEquals(1, nativeCalls("onPostSnsClose()"));
 	}
 
