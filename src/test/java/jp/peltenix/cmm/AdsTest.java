@@ -117,7 +117,6 @@ public class AdsTest extends AppTestBase {
 
 		activity.stopAdsInterstitialImobile();
 		GameActivity.showAdsInterstitial();
-		idle();
 		assertNull(shownDialog());
 		assertEquals(2, nativeCalls("onCloseAdsInterstitial()"));
 	}

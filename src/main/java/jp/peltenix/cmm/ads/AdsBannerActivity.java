@@ -35,11 +35,7 @@ public class AdsBannerActivity extends Cocos2dxActivity {
 
 		if (_adsBannerType == AdsBannerType.NEND && _nendAdView == null) {
 			_nendAdView = new NendAdView(this);
-
-			LinearLayout layout = new LinearLayout(this);
-			layout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
-			layout.addView(_nendAdView);
-			addContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			addAdsView(_nendAdView, Gravity.CENTER_HORIZONTAL | Gravity.TOP);
 		}
 		setAdsBannerVisible(true);
 	}
@@ -48,5 +44,15 @@ public class AdsBannerActivity extends Cocos2dxActivity {
 		if (_nendAdView != null) {
 			_nendAdView.setVisibility(visible && _adsBannerType == AdsBannerType.NEND ? View.VISIBLE : View.GONE);
 		}
+	}
+
+	/**
+	 * Lays an ad view over the engine view, placed by gravity in a full-screen layout.
+	 */
+	protected void addAdsView(View view, int gravity) {
+		LinearLayout layout = new LinearLayout(this);
+		layout.setGravity(gravity);
+		layout.addView(view);
+		addContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 	}
 }

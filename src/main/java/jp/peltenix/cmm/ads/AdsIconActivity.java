@@ -19,7 +19,7 @@ public class AdsIconActivity extends AdsBannerActivity {
 		AST,
 	};
 
-	protected static final int AST_ICON_COUNT = 4;
+	private static final int AST_ICON_COUNT = 4;
 
 	protected LinearLayout _astIconLayout;
 
@@ -33,23 +33,19 @@ public class AdsIconActivity extends AdsBannerActivity {
 		for (int i = 0; i < AST_ICON_COUNT; i++) {
 			_astIconLayout.addView(new AstIconView(this));
 		}
-
-		LinearLayout layout = new LinearLayout(this);
-		layout.setGravity(Gravity.CENTER);
-		layout.addView(_astIconLayout);
-		addContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+		addAdsView(_astIconLayout, Gravity.CENTER);
 	}
 
 	public void showAdsIcon(AdsIconType type) {
-		setAdsIconVisible(type, View.VISIBLE);
+		setAdsIconVisible(View.VISIBLE);
 	}
 
 	public void hideAdsIcon(AdsIconType type) {
-		setAdsIconVisible(type, View.GONE);
+		setAdsIconVisible(View.GONE);
 	}
 
-	private void setAdsIconVisible(AdsIconType type, int visibility) {
-		if (type == AdsIconType.AST && _astIconLayout != null) {
+	private void setAdsIconVisible(int visibility) {
+		if (_astIconLayout != null) {
 			_astIconLayout.setVisibility(visibility);
 		}
 	}
