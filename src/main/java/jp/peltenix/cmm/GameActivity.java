@@ -127,6 +127,7 @@ public class GameActivity extends AdsIconActivity  implements GameHelper.GameHel
 	// ランキング
 	protected LeaderboardsType _leaderboardsType = LeaderboardsType.NONE;
 	protected GameHelper _helper = null;
+	protected boolean _helperSignedInAtStop = false;
   
 	boolean _isAnalyticsEnable = false;
 	
@@ -168,10 +169,10 @@ public class GameActivity extends AdsIconActivity  implements GameHelper.GameHel
 
 		super.onStart();
 
-		// A helper that is not signed in is stopped and dropped, so the next leaderboard request
-		// builds a fresh one.
+		// A helper that is not signed in, and was not at the last stop, is stopped and dropped, so
+		// the next leaderboard request builds a fresh one.
 		if(_helper != null){
-			if (_helper.isSignedIn()) {
+			if (_helper.isSignedIn() || _helperSignedInAtStop) {
 				_helper.onStart(this);
 			}
 			else{
@@ -186,7 +187,8 @@ public class GameActivity extends AdsIconActivity  implements GameHelper.GameHel
 	protected void onStop () {
 		super.onStop();
 		
-		if(_helper != null && _helper.isSignedIn()){
+		_helperSignedInAtStop = _helper != null && _helper.isSignedIn();
+		if(_helperSignedInAtStop){
 			_helper.onStop();
 		}
 		
@@ -525,15 +527,24 @@ public class GameActivity extends AdsIconActivity  implements GameHelper.GameHel
         
     	// set listener
     	_adsInterstitialAdmob.setAdListener(new AdListener() {
-    		// After a close or after leaving the app, the next ad is loaded at once, so a later
-    		// show can find one ready.
+    		// After a close or after leaving the app, whichever comes first, the close is reported
+    		// and the next ad is loaded at once, so a later show can find one ready.
+    		boolean _closeReported = false;
     		public void onAdClosed() {
+    			if (_closeReported) {
+    				return;
+    			}
+    			_closeReported = true;
     			_myActivity.onShowAdsInterstitialClose();
 
     	    	// 閉じたら即読み込み
     	    	_myActivity.startAdsInterstitialAdmob();
     		}
     		public void onAdLeftApplication() {
+    			if (_closeReported) {
+    				return;
+    			}
+    			_closeReported = true;
     			_myActivity.onShowAdsInterstitialClose();
 
     	    	// 閉じたら即読み込み
@@ -772,6 +783,9 @@ public class GameActivity extends AdsIconActivity  implements GameHelper.GameHel
 						catch (Exception e) {
 					    	// A write failure also aborts the share.
 					    	Log.e("Debug", e.getMessage());
+					    	if (fos != null) {
+					    		try { fos.close(); } catch (Exception e2) {}
+					    	}
 					    	return;
 						}
 						

@@ -26,6 +26,10 @@ public class GameServicesTest extends AppTestBase {
 
 		GameActivity.submitRankData("id", "12.34");
 		assertEquals("[submitScore(id, 1234)]", log("Games").toString());
+
+		controller.pause().stop().start().resume();
+		GameActivity.submitRankData("id", "5");
+		assertEquals("[submitScore(id, 1234), submitScore(id, 5)]", log("Games").toString());
 	}
 
 	@Test

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 /**
  * Stand-in for AdMob's interstitial (ad services are not rebuilt): an ad loads when an ad unit id is
  * set and shows once as a plain dialog; closing it calls onAdClosed, opening the advertiser
- * onAdLeftApplication.
+ * onAdLeftApplication and then, on return, onAdClosed.
  */
 public class InterstitialAd {
 
@@ -49,7 +49,9 @@ public class InterstitialAd {
 				})
 				.setPositiveButton("Open", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
+						// The user leaves for the advertiser, comes back and closes the ad.
 						_listener.onAdLeftApplication();
+						_listener.onAdClosed();
 					}
 				}).show();
 	}

@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Stand-in for the Google Play games sample's GameHelper (sign-in services are not rebuilt): a
- * user-initiated sign-in always succeeds.
+ * user-initiated sign-in always succeeds; onStop disconnects, and onStart connects again once signed in.
  */
 public class GameHelper {
 
@@ -20,6 +20,7 @@ public class GameHelper {
 
 	private GameHelperListener _listener;
 	private GoogleApiClient _client;
+	private boolean _connected;
 
 	public GameHelper(Activity activity, int clients) {
 	}
@@ -29,18 +30,24 @@ public class GameHelper {
 	}
 
 	public boolean isSignedIn() {
-		return _client != null;
+		return _connected;
 	}
 
 	public void beginUserInitiatedSignIn() {
 		_client = new GoogleApiClient();
+		_connected = true;
 		_listener.onSignInSucceeded();
 	}
 
 	public void onStart(Activity activity) {
+		if (_client != null && !_connected) {
+			_connected = true;
+			_listener.onSignInSucceeded();
+		}
 	}
 
 	public void onStop() {
+		_connected = false;
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
