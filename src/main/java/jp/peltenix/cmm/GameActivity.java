@@ -719,8 +719,7 @@ public class GameActivity extends AdsIconActivity  implements GameHelper.GameHel
 			_myBannerAdsView = new MyBannerAdsView(this);
 			
 			LinearLayout myBnAdsLayout = new LinearLayout(this);//父Layout
-	        // -1 is MATCH_PARENT for both width and height.
-	        myBnAdsLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+	        myBnAdsLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			myBnAdsLayout.setGravity(getAdsHouseBannerLayoutGravity());
 			myBnAdsLayout.addView(_myBannerAdsView);
 
