@@ -621,8 +621,7 @@ public class GameActivity extends AdsIconActivity  implements GameHelper.GameHel
 	}
 
 	protected String updateLeaderboardsIdentifier(String identifier) {
-		String retStr = identifier;
-		return retStr;
+		return identifier;
 	}
 	
 	protected void initGameService() {
@@ -674,7 +673,7 @@ public class GameActivity extends AdsIconActivity  implements GameHelper.GameHel
 				String id = updateLeaderboardsIdentifier(identifier);
 				// Dots are stripped before parsing, so "12.34" is submitted as 1234. Non-numeric
 				// text throws NumberFormatException. When not signed in, the score is dropped.
-				long sc = Long.parseLong(new String(score).replaceAll("\\.", ""));
+				long sc = Long.parseLong(score.replaceAll("\\.", ""));
 				Games.Leaderboards.submitScore(_helper.getApiClient(), id, sc);
 			}
 		}
