@@ -750,7 +750,6 @@ public class GameActivity extends AdsIconActivity  implements GameHelper.GameHel
 					// An empty filePath shares text only. Otherwise the image is copied to
 					// Pictures/screenshot.jpeg, overwriting any earlier copy.
 					if (filePath.length() > 0) {
-						File file = new File(filePath);
 						byte[] data = null;
 						try {
 							data = Utils.readFileToByte(filePath);
@@ -764,7 +763,7 @@ public class GameActivity extends AdsIconActivity  implements GameHelper.GameHel
 						File savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 						
 						// 保存場所フォルダ
-						File file2 = new File(savePath, "screenshot.jpeg");
+						File saveFile = new File(savePath, "screenshot.jpeg");
 						 
 						// mkdir creates only the last directory level.
 						if(!savePath.exists()){
@@ -774,7 +773,7 @@ public class GameActivity extends AdsIconActivity  implements GameHelper.GameHel
 						// 保存処理開始
 						FileOutputStream fos = null;
 						try {
-						    fos = new FileOutputStream(file2);
+						    fos = new FileOutputStream(saveFile);
 							fos.write(data);
 							fos.close();
 						}
@@ -787,7 +786,7 @@ public class GameActivity extends AdsIconActivity  implements GameHelper.GameHel
 					    	return;
 						}
 						
-						uri = Uri.fromFile(file2);
+						uri = Uri.fromFile(saveFile);
 					}
 					
 					Intent it = new Intent(Intent.ACTION_SEND);
