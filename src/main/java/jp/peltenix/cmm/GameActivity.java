@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -716,14 +715,7 @@ public class GameActivity extends AdsIconActivity  implements GameHelper.GameHel
 		// The house banner view and its wrapper layout are added only once.
 		if (_myBannerAdsView == null) {
 			_myBannerAdsView = new MyBannerAdsView(this);
-			
-			LinearLayout myBnAdsLayout = new LinearLayout(this);//父Layout
-	        myBnAdsLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-			myBnAdsLayout.setGravity(getAdsHouseBannerLayoutGravity());
-			myBnAdsLayout.addView(_myBannerAdsView);
-
-			addContentView(myBnAdsLayout, new LinearLayout.LayoutParams
-	        		(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
+			addAdsView(_myBannerAdsView, getAdsHouseBannerLayoutGravity());
 		}
 	}
 	
